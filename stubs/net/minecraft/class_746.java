@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ClientPlayerEntity.
+package net.minecraft;
+
+public class class_746 extends class_1657 {
+    public float jumpStrength;
+
+    public float method_3151() { return jumpStrength; }
+}
