@@ -74,7 +74,7 @@ abstract class GuiMixin {
 
         ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, HealthBarTexture.Empty.getXPos(), (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64);
         if (class_3532.method_15386(riddenEntity.method_6067()) > 0) ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, 40F, (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64);
-        ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, ExHUD.healthbarTexture(riddenEntity).getXPos(), (int) MAX_HEALTH_BAR_WIDTH - healthBarWidth, 8, 128, 64);
+        ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, ExHUD.healthbarTexture(riddenEntity).getXPos(), healthBarWidth, 8, 128, 64);
 
         String healthbar = ExHUD.FORMAT.format((riddenEntity.method_6032() + riddenEntity.method_6067())) + "/" + ExHUD.FORMAT.format(riddenEntity.method_6063());
         float healthPos = (field_2011 - this.field_2035.field_1772.method_1727(healthbar)) * 0.5f;
@@ -82,7 +82,7 @@ abstract class GuiMixin {
         // 10/7 is the inverse of the 0.7 matrix scale below.
         float textScale = 10f / 7f;
 
-        exhud$renderEntityTemperature(ctx, riddenEntity, x, y);
+        exhud$renderEntityTemperature(ctx, riddenEntity, x, y - 2);
 
         class_4587 matrices = ctx.method_51448();
         // This push must be paired with the pop below, or the 0.7 scale leaks into later HUD
