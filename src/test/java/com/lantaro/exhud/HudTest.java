@@ -39,7 +39,7 @@ class HudTest {
 
     @Test
     void healthBars() throws Exception {
-        check("health=10 mount.health=15 mount.maxHealth=30", "69,203 uv 0,8 size 39x8", "\"10/20\"", "173,203 uv 0,8 size 39x8", "\"15/30\"");
+        check("health=10 mount.health=20 mount.maxHealth=30", "69,203 uv 0,8 size 39x8", "\"10/20\" at 139,292 color 0{8}", "!69,201 uv 16,0", "173,203 uv 0,8 size 52x8", "\"20/30\"");
         check("health=10 poison=true absorption=4", "uv 0,16 size 39x8", "uv 0,40 size 39x8", "\"14/20\"");
         check("health=30", "uv 0,8 size 78x8", "!\"0\"");
         load("renderCustomHealthbar");
