@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: the mods are the fabric.mod.json files on the class path.
+// Stand-in for Fabric Loader: the mods are the fabric.mod.json files on the class path at start.
 package net.fabricmc.loader.api;
 
 import com.google.gson.*;
@@ -10,10 +10,11 @@ import java.util.*;
 public class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
+    public final List<JsonObject> mods = new ArrayList<>();
+
     public static FabricLoader getInstance() { return INSTANCE; }
 
-    public List<JsonObject> mods() {
-        List<JsonObject> mods = new ArrayList<>();
+    private FabricLoader() {
         try {
             for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
                 try (Reader reader = new InputStreamReader(url.openStream())) {
@@ -23,16 +24,15 @@ public class FabricLoader {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return mods;
     }
 
-    public boolean isModLoaded(String id) { return mods().stream().anyMatch(mod -> mod.get("id").getAsString().equals(id)); }
+    public boolean isModLoaded(String id) { return mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id)); }
 
     public Path getConfigDir() { return Path.of("config"); }
 
     public <T> List<T> getEntrypoints(String key, Class<T> type) throws ReflectiveOperationException {
         List<T> entrypoints = new ArrayList<>();
-        for (JsonObject mod : mods()) {
+        for (JsonObject mod : mods) {
             JsonArray names = mod.has("entrypoints") ? mod.getAsJsonObject("entrypoints").getAsJsonArray(key) : null;
             if (names != null) for (JsonElement name : names) entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
         }

@@ -28,7 +28,7 @@ public class Launcher extends MixinServiceAbstract implements IClassProvider, IC
     public static void premain(String args, Instrumentation instrumentation) throws ReflectiveOperationException {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(Side.CLIENT);
-        for (JsonObject mod : FabricLoader.getInstance().mods()) {
+        for (JsonObject mod : FabricLoader.getInstance().mods) {
             if (mod.has("mixins")) for (JsonElement config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
