@@ -72,9 +72,9 @@ abstract class GuiMixin {
         int x = field_2011 / 2 + 13;
         int y = field_2029 - 37;
 
-        ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, HealthBarTexture.Empty.getXPos(), (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64);
-        if (class_3532.method_15386(riddenEntity.method_6067()) > 0) ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, 40F, (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64);
-        ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, ExHUD.healthbarTexture(riddenEntity).getXPos(), healthBarWidth, 8, 128, 64);
+        ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, HealthBarTexture.Empty.getYPos(), (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64);
+        if (class_3532.method_15386(riddenEntity.method_6067()) > 0) ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, HealthBarTexture.Absorption.getYPos(), (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64);
+        ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y, 0, ExHUD.healthbarTexture(riddenEntity).getYPos(), healthBarWidth, 8, 128, 64);
 
         String healthbar = ExHUD.FORMAT.format((riddenEntity.method_6032() + riddenEntity.method_6067())) + "/" + ExHUD.FORMAT.format(riddenEntity.method_6063());
         float healthPos = (field_2011 - this.field_2035.field_1772.method_1727(healthbar)) * 0.5f;
@@ -263,14 +263,14 @@ abstract class GuiMixin {
         // If max health is 0, the division gives NaN, and casting NaN to int yields 0.
         int healthBarWidth = (int) (Math.min((MAX_HEALTH_BAR_WIDTH / player.method_6063()) * player.method_6032(), MAX_HEALTH_BAR_WIDTH));
 
-        context.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, 0, (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64); // Empty
+        context.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, HealthBarTexture.Empty.getYPos(), (int) MAX_HEALTH_BAR_WIDTH, 8, 128, 64); // Empty
 
-        context.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, ExHUD.healthbarTexture(player).getXPos(), healthBarWidth, 8, 128, 64); // Health
+        context.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, ExHUD.healthbarTexture(player).getYPos(), healthBarWidth, 8, 128, 64); // Health
 
         // renders thermoo afflictions
         exhud$renderEntityTemperature(context, player, x, y);
 
-        if (absorption > 0) context.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, HealthBarTexture.Absorption.getXPos(), healthBarWidth, 8, 128, 64); // Absorption
+        if (absorption > 0) context.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, HealthBarTexture.Absorption.getYPos(), healthBarWidth, 8, 128, 64); // Absorption
 
         String healthbar = ExHUD.FORMAT.format((player.method_6032() + player.method_6067())) + "/" + ExHUD.FORMAT.format(player.method_6063());
         float healthPos = (2f * (x + 91f) - this.field_2035.field_1772.method_1727(healthbar)) * 0.5f;
@@ -311,7 +311,7 @@ abstract class GuiMixin {
             }
 
             // The texture stays null when the matching limit is zero, and then nothing is drawn.
-            if (texture != null) ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, texture.getXPos(), (int) afflictionWidth, 8, 128, 64);
+            if (texture != null) ctx.method_25290(ExHUD.GUI_HEALTH_BARS, x, y + 2, 0, texture.getYPos(), (int) afflictionWidth, 8, 128, 64);
         }
     }
 }

@@ -4,5 +4,5 @@ package com.lantaro.exhud.ui;
 public enum HealthBarTexture {
     Empty, Normal, Poison, Wither, Frozen, Absorption, Cold, Warm;
 
-    public float getXPos() { return ordinal() * 8F; }
+    public float getYPos() { return ordinal() * 8F; }
 }
