@@ -170,9 +170,9 @@ abstract class GuiMixin {
         // While a mount with a positive value is ridden, the whole status row is cancelled and
         // nothing custom is drawn.
         if (riddenEntity != null) {
-            int riddenHealth = this.method_1744(riddenEntity);
+            int mountMaxHearts = this.method_1744(riddenEntity);
 
-            if (riddenHealth > 0) {
+            if (mountMaxHearts > 0) {
                 ci.cancel();
                 return;
             }
@@ -205,18 +205,18 @@ abstract class GuiMixin {
         class_4174 mainHandFoodComponent = mainHandStack.method_7909().method_19264();
         class_4174 offHandFoodComponent = offHandStack.method_7909().method_19264();
 
-        int statusEffectHungerAffordance = 0;
+        int heldFoodHunger = 0;
 
         // The main hand takes priority. The off hand is used only when the main hand stack doesn't
         // qualify.
         if (mainHandFoodComponent != null && mainHandStack.method_19267())
-            statusEffectHungerAffordance = mainHandFoodComponent.method_19230();
+            heldFoodHunger = mainHandFoodComponent.method_19230();
         else if (offHandFoodComponent != null && offHandStack.method_19267())
-            statusEffectHungerAffordance = offHandFoodComponent.method_19230();
+            heldFoodHunger = offHandFoodComponent.method_19230();
 
         // This projects food after eating the held item, capped at 100. Food 80% plus a value of 6
         // gives 110, shown as 100.
-        int actualHungerAffordance = Math.min(100, (foodLevel + (statusEffectHungerAffordance * 5)));
+        int projectedFoodLevel = Math.min(100, (foodLevel + (heldFoodHunger * 5)));
 
         float textScale = 10f / 7f;
 
@@ -228,7 +228,7 @@ abstract class GuiMixin {
         ExHUD.drawBorderedText(ctx, this.field_2035.field_1772, "x" + armor, textScale, (field_2011 / 2f) + (airLevel < 100 ? 54f : 60f), field_2029 - 36f, 0xFFFFFF, 0x000000);
 
         // Renders hunger
-        if (!ExHUD.enableFoodStat() || foodLevel >= 100 || statusEffectHungerAffordance <= 0) {
+        if (!ExHUD.enableFoodStat() || foodLevel >= 100 || heldFoodHunger <= 0) {
             ExHUD.drawBorderedText(ctx, this.field_2035.field_1772, foodLevel + "%", textScale, (field_2011 / 2f) + 22f, field_2029 - 36f, 0xFFFFFF, 0x000000);
         } else {
             // The tick steps 0 to 19 every 50 ms, so the pulse repeats each second.
@@ -243,7 +243,7 @@ abstract class GuiMixin {
                 // Shifting by 24 puts the rate in the alpha byte of an ARGB colour.
                 int alpha = (rate << 24) & ~white;
 
-                ExHUD.drawBorderedText(ctx, this.field_2035.field_1772, actualHungerAffordance + "%", textScale, (field_2011 / 2f) + 22f, field_2029 - 36f, white | alpha, black | alpha);
+                ExHUD.drawBorderedText(ctx, this.field_2035.field_1772, projectedFoodLevel + "%", textScale, (field_2011 / 2f) + 22f, field_2029 - 36f, white | alpha, black | alpha);
             }
         }
 
