@@ -96,31 +96,31 @@ abstract class GuiMixin {
     }
 
     @WrapOperation(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/Gui;renderJumpMeter(Lnet/minecraft/world/entity/PlayerRideableJumping;Lnet/minecraft/client/gui/GuiGraphics;I)V"))
-    private void exhud$renderMountJumpBar(class_329 instance, class_1316 entity, class_332 ctx, int i, Operation<Void> original) {
+    private void exhud$renderMountJumpBar(class_329 instance, class_1316 entity, class_332 ctx, int x, Operation<Void> original) {
         if (ExHUD.renderCustomJumpBar()) {
             // With no player, nothing is drawn and the original meter is not called either.
             if (field_2035.field_1724 != null) {
-                float f = field_2035.field_1724.method_3151();
+                float charge = field_2035.field_1724.method_3151();
                 // Charge is scaled to 183 pixels, so 0.5 gives 91.
-                int j = (int)(f * 183.0F);
-                int k = field_2029 - 32 + 5;
+                int chargeWidth = (int)(charge * 183.0F);
+                int y = field_2029 - 32 + 5;
                 // Renders empty jump bar.
-                ctx.method_25290(ExHUD.GUI_LEVEL_BARS, i, k, 0, 9, 182, 3, 256, 16);
+                ctx.method_25290(ExHUD.GUI_LEVEL_BARS, x, y, 0, 9, 182, 3, 256, 16);
 
                 // When this value is positive, the full-width bar replaces the partial fill.
                 if (entity.method_45327() > 0) {
                     // Renders charged jump bar.
-                    ctx.method_25290(ExHUD.GUI_LEVEL_BARS, i, k, 0, 6, 182, 3, 256, 16);
-                } else if (j > 0) {
+                    ctx.method_25290(ExHUD.GUI_LEVEL_BARS, x, y, 0, 6, 182, 3, 256, 16);
+                } else if (chargeWidth > 0) {
                     // Renders charging jump bar.
-                    ctx.method_25290(ExHUD.GUI_LEVEL_BARS, i, k, 0, 12, j, 3, 256, 16);
+                    ctx.method_25290(ExHUD.GUI_LEVEL_BARS, x, y, 0, 12, chargeWidth, 3, 256, 16);
                 }
             }
-        } else original.call(instance, entity, ctx, i);
+        } else original.call(instance, entity, ctx, x);
     }
 
     @WrapOperation(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/Gui;renderExperienceBar(Lnet/minecraft/client/gui/GuiGraphics;I)V"))
-    private void exhud$renderExperienceBar(class_329 instance, class_332 ctx, int i, Operation<Void> original) {
+    private void exhud$renderExperienceBar(class_329 instance, class_332 ctx, int x, Operation<Void> original) {
         if (ExHUD.renderCustomExperienceBar()) {
             class_1657 player = this.method_1737();
 
@@ -147,7 +147,7 @@ abstract class GuiMixin {
                 ctx.method_51433(textRenderer, level, levelPos, y, 8453920, false);
                 matrices.method_22909();
             }
-        } else original.call(instance, ctx, i);
+        } else original.call(instance, ctx, x);
     }
 
     @ModifyVariable(method = "renderPlayerHealth",
